@@ -85,6 +85,10 @@ public class ConsoleLogger implements MessageLogger {
         debugConsole(1, 3, new StringBuilder(prefix).append(param.toString()).toString());
     }
     
+    public void debugOnMethodEntry(Map<?, ?> paramValues) {
+        debugConsole(1, 3, new StringBuilder(prefix).append(getLogContentMsg(paramValues)).toString());
+    }
+    
     public void debugOnMethodEntry(NamedParameters paramValues) {
         debugConsole(1, 3, new StringBuilder(prefix).append(paramValues.toString()).toString());
     }
@@ -281,7 +285,7 @@ public class ConsoleLogger implements MessageLogger {
             debugConsole(1, 3, new StringBuilder(prefix).append(param.toString()).toString());
         } else {
             // A null array gives the bare entry line with no parameters.
-            debugOnMethodEntry();
+            debugConsole(1, 3, null);
         }
     }
     

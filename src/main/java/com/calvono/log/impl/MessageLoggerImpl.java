@@ -258,9 +258,14 @@ public class MessageLoggerImpl implements MessageLogger {
 	}
 
 	protected StringBuilder getLogSourceMsg() {
-		// On the usual JVM, index 0 is getStackTrace and 1 is this method, so 2 is the direct
-		// caller; adding a helper in between changes the reported frame.
-		StackTraceElement ste = Thread.currentThread().getStackTrace()[2];
+		// Index 0 is getStackTrace; the frames of this class are passed over, so the first
+		// other frame is the code that called the logger, however deep the path inside.
+		StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+		int i = 1;
+		while (stack[i].getClassName().equals(MessageLoggerImpl.class.getName())) {
+			i++;
+		}
+		StackTraceElement ste = stack[i];
 		StringBuilder strbuf = new StringBuilder();
 		strbuf.append(ste.getClassName()).append(":").append(ste.getMethodName());
 		return strbuf;
