@@ -157,23 +157,23 @@ public class ConsoleLogger implements MessageLogger {
     
     private void debugConsole(int location, int layer, String message) {
         StringBuffer strbuf = new StringBuffer();
-        String levString = null;
+        String locationTag = null;
         // 1 tags method entry, 2 method exit, and 3 plain debug output with an empty tag.
         switch (location) {
             case 1:
-                levString = "[ENTRY]";
+                locationTag = "[ENTRY]";
                 break;
             case 2:
-                levString = "[EXIT]";
+                locationTag = "[EXIT]";
                 break;
             case 3:
-                levString = "";
+                locationTag = "";
                 break;
         }
         // Debug lines carry a different header text from logConsole entries, so filters on the
         // header must match both.
         strbuf.append("Nali Console Logger: ").append("DEBUG ").append(" at ")
-                .append(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date())).append(line_separator).append(levString).append(" on: ")
+                .append(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date())).append(line_separator).append(locationTag).append(" on: ")
                 .append(getLogSourceMsg(layer)).append(line_separator);
         if (message != null) {
             strbuf.append(message);
@@ -235,8 +235,6 @@ public class ConsoleLogger implements MessageLogger {
     }
     
     public void debug(String format, Object param) {
-        Parameters param2 = new Parameters(1);
-        param2.add(param);
         debugConsole(3, 3, MessageFormat.format(format, param));
     }
     
