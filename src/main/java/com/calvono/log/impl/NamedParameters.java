@@ -132,7 +132,7 @@ public class NamedParameters {
         for (int i = 0; i < this.size(); i++) {
             // Names and values are compared pair by pair in position order. The same pairs added
             // in another order are not equal.
-            if (names.get(i).equals(np.getName(i)) == false) {
+            if (!names.get(i).equals(np.getName(i))) {
                 return false;
             } else if (!Objects.equals(ite.next(), itenp.next())) {
                 return false;
@@ -152,7 +152,7 @@ public class NamedParameters {
             if (o instanceof Primitive) {
                 sb.append(((Primitive) o).getType()).
                         append("<<<").
-                        append(((Primitive) o).toString()).
+                        append(o.toString()).
                         append(line_separator);
             } else if (o != null) {
                 if (o.getClass().isArray()) {
@@ -173,7 +173,7 @@ public class NamedParameters {
             } else {
                 // A null value has no class to report, so it is written as
                 // java.lang.Object<<<null.
-                sb.append("java.lang.Object<<<" + null).append(line_separator);
+                sb.append("java.lang.Object<<<null").append(line_separator);
             }
         }
         return sb.toString();
